@@ -4,8 +4,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.List;
 
-import net.norvavik.util.html.jericho.Element;
-import net.norvavik.util.html.jericho.Source;
+import net.htmlparser.jericho.Element;
+import net.htmlparser.jericho.Source;
 
 public class KMDBAdditionalInfo {
 

@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.net.URL;
 import java.net.URLEncoder;
 
-import net.norvavik.util.html.jericho.Source;
+import net.htmlparser.jericho.Source;
 
 public class KwdTest {
 	public static void main(String[] args) {

@@ -7,8 +7,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import net.norvavik.util.html.HTMLAnalyzer;
-import net.norvavik.util.html.jericho.Element;
-import net.norvavik.util.html.jericho.Source;
+import net.htmlparser.jericho.Element;
+import net.htmlparser.jericho.Source;
 
 public class URLTest1 {
 

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import net.norvavik.util.html.jericho.Source;
+import net.htmlparser.jericho.Source;
 
 public class URLTest2 {
 

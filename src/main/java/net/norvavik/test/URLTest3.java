@@ -5,8 +5,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 
-import net.norvavik.util.html.jericho.Element;
-import net.norvavik.util.html.jericho.Source;
+import net.htmlparser.jericho.Element;
+import net.htmlparser.jericho.Source;
 
 public class URLTest3 {
 	 

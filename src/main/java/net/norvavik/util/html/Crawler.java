@@ -9,8 +9,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import net.norvavik.util.html.jericho.Element;
-import net.norvavik.util.html.jericho.Source;
+import net.htmlparser.jericho.Element;
+import net.htmlparser.jericho.Source;
 
 public class Crawler {
 
