@@ -55,7 +55,7 @@ public class KMDBAdditionalInfo {
 				}
 				
 				// div
-				Element div2Element = searchListElement.getFirstElement("div");
+				Element div2Element = searchListElement.getContent().getFirstElement("div");
 				String class2 = div2Element.getAttributeValue("class");
 				if(class2 != null && class2.equals("info")) {
 					// age
