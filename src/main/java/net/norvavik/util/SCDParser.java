@@ -134,7 +134,7 @@ public class SCDParser
 				// one space.
 				Pair temp = doc.get(idx);
 				temp.setSecond((String)temp.getSecond()+' '+line);
-				doc.add( idx, temp );
+				doc.set( idx, temp );
 				continue;
 			}  
 			
@@ -164,7 +164,7 @@ public class SCDParser
 					// to the latest field.
 					Pair temp = doc.get(idx);
 					temp.setSecond((String)temp.getSecond()+' '+line);
-					doc.add( idx, temp );
+					doc.set( idx, temp );
 				}    
 			}
 		}      

@@ -2,13 +2,13 @@ package net.norvavik.test;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.Vector;
 
 import org.junit.jupiter.api.Test;
@@ -91,5 +91,17 @@ class DatabaseProgramsTest {
 		assertEquals("", oUploader.select("없는말"));
 		assertEquals("1", oUploader.select("라면"));
 		oUploader.close();
+	}
+
+	@Test
+	void daDownloaderReadsCategoriesUpToABlankLineAndRemovesBrackets() throws Exception {
+		Path categories = Files.createTempFile("category", ".txt");
+		Files.write(categories, List.of(" 한식 ", "중식", "", "양식"));
+		DADownloader oDownloader = new DADownloader("127.0.0.1", 3306, "dataanalysis", "keyword", "PASSWORD");
+
+		oDownloader.readCategoryFile(categories.toString());
+
+		assertEquals(Map.of("한식", true, "중식", true), oDownloader.mapPlaceInCategory);
+		assertEquals("맛집  강남", oDownloader.removeChar("(맛집)\n강남\r\n"));
 	}
 }

@@ -7,20 +7,18 @@ public class CosinBased {
 	private void preprocess(double[][] arrData) {
 		//평균을 구한다. 여기서는 각 단어가 문서에서 차지 하는 정도의 평균
 		for (int i=0; i<arrData.length;i++) {
-			// Sums are kept in int, so each partial sum drops its fractional part before
-			// averaging.
-			int sum = 0;
+			double sum = 0;
 			for (int j=0; j<arrData[i].length;j++) {
-				sum = (int)(sum+arrData[i][j]);
+				sum = sum+arrData[i][j];
 			}
 			arrAvergage[0][i] = (double)sum/arrData[i].length;
 		}
 		for (int i=0; i<arrData[0].length;i++) {
-			int sum = 0;	
+			double sum = 0;	
 			for (int j=0; j<arrData.length;j++) {
-				sum = (int)(sum+arrData[j][i]);
+				sum = sum+arrData[j][i];
 			}
-			arrAvergage[1][i] = (double)sum/arrData[0].length;
+			arrAvergage[1][i] = (double)sum/arrData.length;
 		}
 		for (int i=0; i<2; i++) {
 			for (int j=0; j<arrAvergage[i].length;j++) {
@@ -37,11 +35,12 @@ public class CosinBased {
 	 */
 	public double[][] analyze(double[][] arrData) {
 		
-		arrAvergage = new double[2][arrData[0].length];
+		int maxlen = arrData[0].length > arrData.length ? arrData[0].length : arrData.length;
+		// Sized by the larger dimension so that both row means and column means fit.
+		arrAvergage = new double[2][maxlen];
 		totalaverage = 0;
 		
-		// Sized by column count but indexed by row, so inputs need no more rows than columns.
-		double[][] arrResult = new double[arrData[0].length][arrData[0].length];
+		double[][] arrResult = new double[arrData.length][arrData.length];
 		
 		preprocess(arrData);
 		

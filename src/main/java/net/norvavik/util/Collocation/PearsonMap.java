@@ -84,12 +84,10 @@ public class PearsonMap extends Pearson {
 	
 	/**
 	 * For each row label, lists the other labels with their correlation, in the key order returned
-	 * by SortByValue.descending. The output row index comes from a counter over mapVer's iteration
-	 * order.
+	 * by SortByValue.descending. The output row of a label is its mapVer value.
 	 */
 	public Map<String, Vector<Pair>> tune(Table oTable) {
 		Map<String, Vector<Pair>> oMap = new HashMap<String, Vector<Pair>>();
-		int cnt = 0;
 		Iterator<String> itx = oTable.mapVer.keySet().iterator();
 		while (itx.hasNext()) {
 			String ver = (String) itx.next();
@@ -100,7 +98,7 @@ public class PearsonMap extends Pearson {
 				// Leaves out the entry whose label equals ver, so a label is never paired with
 				// itself.
 				if (!ver.equals(oTable.vecVer.get(i))) {
-					mapTemp1.put(oTable.vecVer.get(i), oTable.output[cnt][i]);
+					mapTemp1.put(oTable.vecVer.get(i), oTable.output[oTable.mapVer.get(ver)][i]);
 				}				
 			}
 					
@@ -113,7 +111,6 @@ public class PearsonMap extends Pearson {
 			}
 			
 			oMap.put(ver, vecPair);
-			cnt++;
 		}
 		
 		return oMap;

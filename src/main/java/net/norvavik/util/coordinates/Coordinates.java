@@ -35,10 +35,8 @@ public class Coordinates {
 	 * 두 좌표 사이의 거리를 구한다.
 	 */
 	public static double getDistance(double[] p1, double[] p2){
-		// Both arrays need at least two elements. When both coordinates differ, each difference is
-		// divided by 2.5 first, so deltas 3 and 4 give 2.0. When one coordinate matches, the raw
-		// difference is returned unscaled: p1 and p2 in main give 1.0, and identical points give
-		// 0.
+		// Both arrays need at least two elements. Each difference is divided by 2.5 first, so
+		// deltas 3 and 4 give 2.0, p1 and p2 in main give 0.4, and identical points give 0.
 		double dist = 0D;
 
 		// x, y좌표가 모두 다른 경우
@@ -48,9 +46,9 @@ public class Coordinates {
 		}else {
 			// x 또는 y좌표가 같은 경우
 			if (p1[0] == p2[0]) { // x좌표가 같은 경우
-				dist = Math.abs(p1[1] - p2[1]);
+				dist = Math.abs(p1[1] - p2[1]) / 2.5;
 			}else { // y좌표가 같은 경우
-				dist = Math.abs(p1[0] - p2[0]);
+				dist = Math.abs(p1[0] - p2[0]) / 2.5;
 			}
 		}
 		return dist;

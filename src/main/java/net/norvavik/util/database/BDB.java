@@ -97,8 +97,15 @@ public class BDB {
 	 * truncate DB
 	 */
 	public int truncate(){
+		// JE truncates only a closed database, so the handle is closed first and the database is
+		// reopened with its configuration, its class catalog built on the new handle.
+		String name = database.getDatabaseName();
+		DatabaseConfig myDbConfig = database.getConfig();
+		database.close();
 		// The cast narrows the long result to int.
-		int numDiscarded = (int)env.truncateDatabase(null, database.getDatabaseName(), false);
+		int numDiscarded = (int)env.truncateDatabase(null, name, false);
+		database = env.openDatabase(null, name, myDbConfig);
+		classCatalog = new StoredClassCatalog(database);
 		return numDiscarded;
 	}
 

@@ -193,8 +193,8 @@ public class QuotKeywordFinder {
         int ret = 0;
         byte[] bytes = keyword.getBytes();
         for(int i=0;i<bytes.length;i++){
-            byte c = bytes[i];
-            if(c >= 176 && c <= 200 && (i+1) < bytes.length && bytes[i+1] >= 161 && bytes[i+1] <= 254){
+            int c = bytes[i] & 0xff;
+            if(c >= 176 && c <= 200 && (i+1) < bytes.length && (bytes[i+1] & 0xff) >= 161 && (bytes[i+1] & 0xff) <= 254){
                 i++;
             }else if((c >= 48 && c <= 57) || (c >= 65 && c <= 90) || (c >= 65 && c <= 90) || (c >= 97 && c <= 122)){
             }else if(c >= 128){
