@@ -11,8 +11,9 @@ import java.util.Map;
 public class TFIDF {
 	
 	/**
-	 * f comes from oUniqMap1 by keyword, and nk is the category's own count. Every keyword must be
-	 * in oUniqMap1, or unboxing throws NullPointerException.
+	 * f is the category's own count of the keyword, and nk comes from oUniqMap1 by keyword: the
+	 * number of categories holding it. Every keyword must be in oUniqMap1, or unboxing throws
+	 * NullPointerException.
 	 */
 	public static Map<String, Map<String, Double>> getScore(int N, Map<String, Map<String, Integer>> oMap, Map<String, Integer> oUniqMap1) {
 		Map<String, Map<String, Double>> mapResult = new HashMap<String, Map<String, Double>>();
@@ -24,11 +25,11 @@ public class TFIDF {
 			while (it1.hasNext()) {
 				String sKeyword = (String) it1.next();
 						
-				double f = oUniqMap1.get(sKeyword).intValue();
-				double nk = mapTemp.get(sKeyword);
+				double f = mapTemp.get(sKeyword);
+				double nk = oUniqMap1.get(sKeyword).intValue();
 				
 				// N is an int and nk a double, so the division is floating point. With N = 2: f =
-				// 2, nk = 1 gives 2·log 2 ≈ 1.386, and f = 1, nk = 5 gives log 0.4 ≈ -0.916. nk =
+				// 2, nk = 1 gives 2·log 2 ≈ 1.386, and f = 5, nk = 1 gives 5·log 2 ≈ 3.466. nk =
 				// N gives 0, and nk = 0 gives Infinity.
 				double s = f * Math.log(N / nk);
 				
@@ -43,7 +44,7 @@ public class TFIDF {
 		}
 		
 		double min = Double.MAX_VALUE;
-		// Scores are negative whenever nk exceeds N, so max starts at the most negative finite
+		// Scores would be negative if nk exceeded N, so max starts at the most negative finite
 		// double.
 		double max = -Double.MAX_VALUE;
 		

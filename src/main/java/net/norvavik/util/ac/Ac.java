@@ -224,6 +224,7 @@ public class Ac {
         int state = 0;
         ArrayList<Integer> queue = new ArrayList<Integer>();
         HashMap<Character, Integer> map = new HashMap<Character, Integer>();
+        hashGoto.putIfAbsent(state, map);
         map = (HashMap<Character, Integer>) hashGoto.get(state);
         for(Iterator<Integer> it = map.values().iterator();it.hasNext();){
         	int k = it.next();

@@ -158,9 +158,10 @@ public class DateTime {
 		Calendar oTempSundayCalendar = getSunday(Calendar.getInstance());
 
 		long diff = oSundayCalendar.getTime().getTime() - oTempSundayCalendar.getTime().getTime();
-		// One week is 604,800,000 ms, which still fits in an int. The division truncates toward
-		// zero, and past weeks give negative counts.
-		long diffday = diff / (1000 * 60 * 60 * 24 * 7);
+		// One week is 604,800,000 ms, which still fits in an int. The quotient is rounded, since a
+		// clock tick or a DST change between the two Sundays leaves the difference off whole weeks;
+		// past weeks give negative counts.
+		long diffday = Math.round((double) diff / (1000 * 60 * 60 * 24 * 7));
 
 		return diffday;
 	}	

@@ -228,7 +228,7 @@ public class StringUtil{
 			if(year != -1) sb.append(year).append("년 ");
 			if(month != -1) sb.append(month).append("월 ");
 			if(day != -1) sb.append(day).append("일 ");
-			if(week != -1) sb.append(StringUtil.days[week]).append(" ");
+			if(week != -1) sb.append(StringUtil.days[week]);
 			if(hour != -1) sb.append(hour).append("시 ");
 			if(minute != -1) sb.append(minute).append("분 ");
 			if(second != -1) sb.append(second).append("초 ");

@@ -58,8 +58,8 @@ class CollocationTest {
 	void tfidfDemoNormalisesTermFrequencyTimesIdf() throws Exception {
 		String out = Capture.stdout(() -> TFIDF.main(new String[0]));
 
-		assertTrue(out.contains("정치=0.0") && out.contains("연예=1.0")
-				&& out.contains("전국지종합뉴스=0.6989700043360189"), out);
+		assertTrue(out.contains("정치=1.0") && out.contains("연예=0.0")
+				&& out.contains("전국지종합뉴스=0.19999999999999998"), out);
 	}
 
 	@Test

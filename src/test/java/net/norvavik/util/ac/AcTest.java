@@ -35,6 +35,11 @@ class AcTest {
 	}
 
 	@Test
+	void emptyKeywordsMatchNothing() {
+		assertEquals(0, new Ac(new String[] { "" }).find("학교").size());
+	}
+
+	@Test
 	void skipTagIgnoresTextInsideTags() {
 		Vector<Keyword> found = new Ac(SCHOOL, false, false).find("<p title=학교>x</p> 학교");
 

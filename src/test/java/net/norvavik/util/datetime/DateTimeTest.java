@@ -8,6 +8,8 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.TemporalAdjusters;
 import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.junit.jupiter.api.Test;
 
@@ -42,5 +44,23 @@ class DateTimeTest {
 		DateTimeFormatter format = DateTimeFormatter.ofPattern("yyyyMMdd");
 		assertEquals(sunday.format(format), oDateTime.calSundayDate(0));
 		assertEquals(sunday.minusWeeks(1).format(format), oDateTime.calSundayDate(-1));
+	}
+
+	@Test
+	void nWeeksCountsWholeWeeksAcrossADaylightSavingChange() {
+		TimeZone oDefault = TimeZone.getDefault();
+		Calendar oStart = Calendar.getInstance();
+		oStart.add(Calendar.DAY_OF_MONTH, 14);
+		Calendar oEnd = Calendar.getInstance();
+		oEnd.add(Calendar.DAY_OF_MONTH, 200);
+		TimeZone.setDefault(new SimpleTimeZone(0, "DST", oStart.get(Calendar.MONTH), oStart.get(Calendar.DAY_OF_MONTH), 0, 0,
+				oEnd.get(Calendar.MONTH), oEnd.get(Calendar.DAY_OF_MONTH), 0, 0));
+		try {
+			Calendar oDate = Calendar.getInstance();
+			oDate.add(Calendar.DAY_OF_MONTH, 28);
+			assertEquals(4, oDateTime.getNWeeks(oDate));
+		} finally {
+			TimeZone.setDefault(oDefault);
+		}
 	}
 }

@@ -25,6 +25,8 @@ class StringTest {
 		assertArrayEquals(new String[] { "가", " " }, oHangul.split2("가"));
 		assertNull(oHangul.split2("가나"));
 		assertNull(oHangul.split1("a"));
+		assertNull(oHangul.split1("！"));
+		assertEquals("\0/\0/\0", oHangul.toString('！'));
 		assertEquals("각", oHangul.combine("ㄱ", "ㅏ", "ㄱ"));
 	}
 
@@ -43,7 +45,7 @@ class StringTest {
 		assertEquals(12, StringUtil.getNumber("ab12x", "x"));
 		assertEquals(-1, StringUtil.getNumber("년도", "년"));
 		assertEquals("a\tb", StringUtil.removeBlank(" a\t b "));
-		assertEquals("2024년 1월 일요일  3시 ", StringUtil.printDateTimeFormat(2024, 1, -1, 0, 3, -1, -1));
+		assertEquals("2024년 1월 일요일 3시 ", StringUtil.printDateTimeFormat(2024, 1, -1, 0, 3, -1, -1));
 	}
 
 	@Test
