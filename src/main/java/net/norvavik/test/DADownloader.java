@@ -75,9 +75,8 @@ public class DADownloader {
 	}
 	
 	public void writeReviews(String FileName) throws IOException {
-		try {
-			BufferedWriter reveiwFile = new BufferedWriter(new FileWriter(
-					FileName));
+		try (BufferedWriter reveiwFile = new BufferedWriter(new FileWriter(
+					FileName))) {
 
 			int sID = 1;
 			int eID = sID + DATACOUNT - 1;
@@ -128,9 +127,9 @@ public class DADownloader {
 				reveiwFile.close();
 			}
 		} catch (SQLException e) {
-		
+			throw new IOException(e);
 		} catch (Exception e) {
-		
+			throw new IOException(e);
 		}
 	}
 

@@ -62,9 +62,10 @@ public class DatabaseTest {
 				this.update(Integer.parseInt(result[i][0]), result[i][1]);
 			}
 			
-			this.disconnect();
 		} catch(Exception e) {
 			e.printStackTrace();
+		} finally {
+			this.disconnect();
 		}
 		return "";
 	}

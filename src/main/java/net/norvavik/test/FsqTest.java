@@ -21,8 +21,7 @@ public class FsqTest {
 	String password = "PASSWORD";
 	
 	public void select(String outFileName) {
-		try {
-			BufferedWriter out = new BufferedWriter(new FileWriter(outFileName));
+		try (BufferedWriter out = new BufferedWriter(new FileWriter(outFileName))) {
 			this.oDatabase = new Database(this.host, this.port, this.database, this.ID, this.password, true);
 			
 			String sql = "select venue_json from venue limit 20";

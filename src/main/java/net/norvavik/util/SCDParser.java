@@ -47,8 +47,8 @@ public class SCDParser
 	 */
 	public void addField(String field)
 	{      
-		// Names are stored lowercased, but parse looks tags up as written, so only lowercase tags
-		// in the file match a registered field.
+		// Names are stored lowercased, and parse looks tags up lowercased, so a tag matches in any
+		// case.
 		field=field.toLowerCase();
 		// getFirstDocument replaces startField_ with the tag on the file's first line in either
 		// mode.
@@ -70,6 +70,7 @@ public class SCDParser
 		//SCDFile의 라인을 하나씩 읽어서 저장하며 파싱  
 		if( (m_line_ = m_in_.readLine()) == null )
 		{
+			m_in_.close();
 			return false;
 		}
 		m_line_ = m_line_.trim();
@@ -121,9 +122,9 @@ public class SCDParser
 		{
 			line=line.trim();
 			if( line.compareTo("") == 0 ) continue;                        
-			// Any line containing the start tag text anywhere ends this document. That line is
-			// kept in m_line_ to head the next one.
-			if( line.indexOf(startField_) != -1 || line.indexOf(startField_) != -1 )
+			// A line starting with the start tag ends this document. That line is kept in m_line_
+			// to head the next one.
+			if( line.startsWith("<"+startField_+">") )
 			{
 				m_line_ = line;
 				break;
@@ -153,7 +154,7 @@ public class SCDParser
 			}	
 			else 
 			{
-				if( mapField_.containsKey(first) )
+				if( mapField_.containsKey(first.toLowerCase()) )
 				{
 					doc.add( p );
 					idx++;
@@ -171,7 +172,7 @@ public class SCDParser
 
 		// false means the reader is closed and no document follows, but doc still holds the last
 		// document read.
-		if( !m_in_.ready() )
+		if( line == null )
 		{
 			
 			m_in_.close();

@@ -2,8 +2,10 @@ package net.norvavik.test;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
@@ -41,6 +43,8 @@ class DatabaseProgramsTest {
 		DADownloader.main(new String[] { out.toString() });
 
 		assertEquals(List.of("1\t2\t.\t서울\t.\t강남\td\ts\t4.5"), Files.readAllLines(out));
+		DADownloader oDownloader = new DADownloader("127.0.0.1", 3306, "dataanalysis", "keyword", "WRONG");
+		assertThrows(IOException.class, () -> oDownloader.writeReviews(out.toString()));
 	}
 
 	@Test

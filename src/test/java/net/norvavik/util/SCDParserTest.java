@@ -47,5 +47,7 @@ class SCDParserTest {
 		oParser.getFirstDocument(scd, doc);
 
 		assertEquals(List.of("docid=1", "title=hello <body>x", "title=again"), fields(doc));
+		oParser.getFirstDocument(file("<DOCID>1", "<TITLE>hello", "<BODY>x"), doc);
+		assertEquals(List.of("DOCID=1", "TITLE=hello <BODY>x"), fields(doc));
 	}
 }

@@ -102,8 +102,8 @@ public class BDB {
 		String name = database.getDatabaseName();
 		DatabaseConfig myDbConfig = database.getConfig();
 		database.close();
-		// The cast narrows the long result to int.
-		int numDiscarded = (int)env.truncateDatabase(null, name, false);
+		// Asks for the count of discarded records; the cast narrows the long result to int.
+		int numDiscarded = (int)env.truncateDatabase(null, name, true);
 		database = env.openDatabase(null, name, myDbConfig);
 		classCatalog = new StoredClassCatalog(database);
 		return numDiscarded;
@@ -113,14 +113,14 @@ public class BDB {
 	 * put into this DB (only for String)
 	 */
 	public void put(String key, String values){
-		// Blank keys are ignored. A null key throws before the try, while encoding or write
-		// failures are swallowed silently.
+		// Blank keys are ignored. A null key throws before the try, and a write failure reaches
+		// the caller as a DatabaseException.
 		if (key.trim().equals("")) return;
 		try {
 			DatabaseEntry theKey = new DatabaseEntry(key.getBytes("UTF-8"));
 			DatabaseEntry theValue = new DatabaseEntry(values.getBytes("UTF-8"));
 			database.put(null, theKey, theValue);
-		} catch (Exception e){
+		} catch (UnsupportedEncodingException e){
 		}
 	}
 
@@ -153,9 +153,9 @@ public class BDB {
 		if (key.trim().equals("")) return;
 		try {
 			DatabaseEntry theKey = new DatabaseEntry(key.getBytes("UTF-8"));
-			// Only String, Double, Long and Float are encoded, and any other type leaves theData
-			// null. Numbers use tuple bindings, so reading them back with get or getStr yields
-			// their raw bytes, not their text.
+			// Only String, Double, Long, Float and Integer are encoded; any other type leaves
+			// theData null, and put throws IllegalArgumentException. Numbers use tuple bindings, so
+			// reading them back with get or getStr yields their raw bytes, not their text.
 			DatabaseEntry theData = null;
 			EntryBinding theBinding = null;
 			if (values instanceof String){
@@ -172,10 +172,14 @@ public class BDB {
 				theData = new DatabaseEntry();
 				theBinding = TupleBinding.getPrimitiveBinding(Float.class);
 				theBinding.objectToEntry(values, theData);
+			} else if (values instanceof Integer){
+				theData = new DatabaseEntry();
+				theBinding = TupleBinding.getPrimitiveBinding(Integer.class);
+				theBinding.objectToEntry(values, theData);
 			}
 
 			database.put(null, theKey, theData);
-		} catch (Exception e){
+		} catch (UnsupportedEncodingException e){
 		}
 	}
 
@@ -207,7 +211,7 @@ public class BDB {
 	 */
 	public int getInt(String key){
 		// Returns 0 for a blank key, a missing record or a decode failure, so a stored 0 looks the
-		// same. put never writes Integer values, so these records come from other writers.
+		// same. Reads what put stores for Integer.
 		if (key.trim().equals("")) return 0;
 
 		int theValue = 0;

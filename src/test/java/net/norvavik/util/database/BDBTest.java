@@ -1,6 +1,7 @@
 package net.norvavik.util.database;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -36,6 +37,7 @@ class BDBTest {
 		oBDB.put("d", Double.valueOf(1.5));
 		oBDB.put("l", Long.valueOf(7));
 		oBDB.put("f", Float.valueOf(2.5f));
+		oBDB.put("i", Integer.valueOf(3));
 		oBDB.put(" ", "blank keys are ignored");
 
 		assertEquals("값", oBDB.get("k"));
@@ -43,8 +45,10 @@ class BDBTest {
 		assertEquals(1.5, oBDB.getDouble("d"));
 		assertEquals(7L, oBDB.getLong("l"));
 		assertEquals(2.5f, oBDB.getFloat("f"));
+		assertEquals(3, oBDB.getInt("i"));
 		assertEquals(0, oBDB.getInt("none"));
-		assertEquals(before + 4, oBDB.size());
+		assertEquals(before + 5, oBDB.size());
+		assertThrows(IllegalArgumentException.class, () -> oBDB.put("o", new Object()));
 		String out = Capture.stdout(oBDB::showAll);
 		assertTrue(out.contains("k\t값\n"), out);
 		oBDB.close();
@@ -56,7 +60,7 @@ class BDBTest {
 		oBDB.put("k1", "a");
 		oBDB.put("k2", "b");
 
-		oBDB.truncate();
+		assertEquals(oBDB.size(), oBDB.truncate());
 
 		assertEquals("", oBDB.get("k1"));
 		oBDB.put("k3", "c");
