@@ -43,6 +43,7 @@ public class KMDBAdditionalInfo {
 					
 					Element AElement = searchListElement.getFirstElement("a");
 					String temp = AElement.getTextExtractor().toString();
+					resultProd_year = "";
 					for(int t = temp.length() - 1; t >= 0; t--) {
 						if(temp.charAt(t) == ' ') {
 							break;
@@ -66,6 +67,7 @@ public class KMDBAdditionalInfo {
 					
 					// genre
 					List<Element> liList = div2Element.getAllElements("li");
+					resultGenre = "";
 					for(int s = 0; s < liList.size(); s++) {
 						Element liElement = liList.get(s);
 						String class3 = liElement.getAttributeValue("class");

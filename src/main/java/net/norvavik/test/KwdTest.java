@@ -14,9 +14,8 @@ public class KwdTest {
 	public static void main(String[] args) {
 		String inFileName = "d:/ncue/searcus/twit.txt";
 		String outFileName = "d:/ncue/searcus/twit.res.txt";
-		try {
-			BufferedReader oBufferedReader = new BufferedReader(new FileReader(inFileName));
-			BufferedWriter oBufferedWriter = new BufferedWriter(new FileWriter(outFileName));
+		try (BufferedReader oBufferedReader = new BufferedReader(new FileReader(inFileName));
+			BufferedWriter oBufferedWriter = new BufferedWriter(new FileWriter(outFileName))) {
 			String sLine = "";
 			String url = "http://site.example:8081/keyword.map?type=std&cnt=-1&doc=";
 			while((sLine = oBufferedReader.readLine()) != null) {

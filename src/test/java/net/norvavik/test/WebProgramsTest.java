@@ -80,6 +80,12 @@ class WebProgramsTest {
 
 		assertEquals("resultTitle: 아바타\nresultProd_year: 2009\nresultAgeLimit: 12세관람가\n"
 				+ "resultGenre: SF액션\n", out);
+		String block = "<div class=\"search_list2\"><a href=\"#\"><font>아바타</font> (2009)</a>"
+				+ "<div class=\"info\"><ul><li class=\"\"><a>SF</a></li></ul></div></div>";
+		Web.page("http://www.kmdb.or.kr/SearchSF1/totalsearch_view.asp", UTF8 + "<body>" + block
+				+ block.replace("2009", "2022").replace("SF", "액션") + "</body>");
+		assertTrue(Capture.stdout(() -> new KMDBAdditionalInfo().check())
+				.contains("resultProd_year: 2022\nresultAgeLimit: \nresultGenre: 액션\n"));
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package net.norvavik.util.html;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -53,14 +54,26 @@ public class Crawler {
 		}		
 	}
 	
+	/**
+	 * Resolves target against the page url; a target that cannot be resolved is returned as given.
+	 */
+	private static String resolve(String url, String target)
+	{
+		try {
+			return new URL(new URL(url), target).toString();
+		} catch (MalformedURLException e) {
+			return target;
+		}
+	}
+	
 	public static String getReplaceURL(String url)
 	{
 		String html = Crawler.getInitHTML(url);
 		String result = "";
 		
-		// The dots are unescaped and match any character. The match is greedy up to the last ')'
-		// on a line, and the loop keeps only the last match on the page.
-		Pattern ptn = Pattern.compile("document.location.replace.*\\)");
+		// The dots are unescaped and match any character. The match is reluctant up to the first
+		// ')' after it, and the loop keeps only the last match on the page.
+		Pattern ptn = Pattern.compile("document.location.replace.*?\\)");
 		Matcher m = ptn.matcher(html);
 
 		while (m.find()) {
@@ -75,11 +88,11 @@ public class Crawler {
 			result = result.replaceAll("'", "");	
 			result = result.replaceAll("\"", "");
 			
-			// Any result containing "http" counts as absolute. Otherwise it is joined with "/", so
-			// a base URL ending in a slash ends up with two.
+			// Any result containing "http" counts as absolute. Otherwise it is resolved against
+			// url.
 			if (result.indexOf("http") < 0)
 			{
-				result = url + "/" + result;				
+				result = resolve(url, result);
 			}
 		}
 		
@@ -112,8 +125,8 @@ public class Crawler {
 				String newURL = linkElement.getAttributeValue("src");
 				
 				if (newURL == null) continue;
-				// A frame src is fetched only if it answers 200 on its own. Relative src values
-				// fail URL parsing in state and are skipped.
+				// A frame src, resolved against url, is fetched only if it answers 200 on its own.
+				newURL = resolve(url, newURL);
 				if (Crawler.state(newURL) != HttpURLConnection.HTTP_OK) continue;
 				
 				oURL = new URL(newURL);
@@ -124,8 +137,8 @@ public class Crawler {
 			return html;			
 		} 
 		catch (IOException e) {
-			// Any failure, even in one frame, discards everything fetched so far.
-			return "";
+			// A failure in one frame keeps what was fetched before it.
+			return html;
 		} 		
 	}
 	
@@ -157,6 +170,7 @@ public class Crawler {
 				String newURL = linkElement.getAttributeValue("src");
 				
 				if (newURL == null) continue;
+				newURL = resolve(url, newURL);
 				if (Crawler.state(newURL) != HttpURLConnection.HTTP_OK) continue;
 				
 				oURL = new URL(newURL);
@@ -167,7 +181,7 @@ public class Crawler {
 			return html;			
 		} 
 		catch (IOException e) {
-			return "";
+			return html;
 		} 		
 	}
 	
@@ -220,6 +234,7 @@ public class Crawler {
 				String newURL = linkElement.getAttributeValue("src");
 				
 				if (newURL == null) continue;
+				newURL = resolve(url, newURL);
 				if (Crawler.state(newURL) != HttpURLConnection.HTTP_OK) continue;
 				
 				oURL = new URL(newURL);
@@ -250,7 +265,7 @@ public class Crawler {
 			return content;			
 		} 
 		catch (IOException e) {
-			return "";
+			return content;
 		} 		
 	}
 
@@ -300,6 +315,7 @@ public class Crawler {
 				String newURL = linkElement.getAttributeValue("src");
 				
 				if (newURL == null) continue;
+				newURL = resolve(url, newURL);
 				if (Crawler.state(newURL) != HttpURLConnection.HTTP_OK) continue;
 				
 				oURL = new URL(newURL);

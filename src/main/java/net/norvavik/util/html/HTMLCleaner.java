@@ -93,10 +93,9 @@ public class HTMLCleaner {
 			return "";
 
 		// Entities are decoded before tags are removed, so escaped markup in the text is removed
-		// too. "x &lt;y&gt; z" becomes "x <y> z", then "x  z", then "x z". Because &amp; is
-		// decoded before &lt;, "&amp;lt;" ends up as "<".
+		// too. "x &lt;y&gt; z" becomes "x <y> z", then "x  z", then "x z". &amp; is decoded last,
+		// so "&amp;lt;" ends up as "&lt;", decoded once.
 		content = content.replaceAll("&quot;", "\"");
-		content = content.replaceAll("&amp;", "&");
 		content = content.replaceAll("&lt;", "<");
 		content = content.replaceAll("&gt;", ">");
 		content = content.replaceAll("&nbsp;", " ");
@@ -105,6 +104,7 @@ public class HTMLCleaner {
 		content = content.replaceAll("&rsquo;", " ");
 		content = content.replaceAll("&ldquo;", " ");
 		content = content.replaceAll("&rdquo;", " ");
+		content = content.replaceAll("&amp;", "&");
 		content = content.replaceAll("\t", " ");
 
 		// Whole-block removals must run before HTML_TAG. Once the tags are gone, script, style,
@@ -119,14 +119,14 @@ public class HTMLCleaner {
 		content = m.replaceAll("");
 		m = HTML_TAG.matcher(content);
 		content = m.replaceAll("");
-		// Spaces are collapsed before line breaks are removed. Spaces around a break can therefore
-		// meet afterwards and stay doubled: "a \n b" ends as "a  b".
+		// Spaces are collapsed before line breaks are replaced. Spaces around a break can therefore
+		// meet afterwards and stay doubled: "a \n b" ends as "a   b".
 		m = SPACE_CHAR.matcher(content);
 		content = m.replaceAll(" ");
-		// Line breaks are removed with no space in their place, so words split across lines join:
-		// "a\nb" becomes "ab".
+		// Each line break becomes a space, so words on separate lines stay apart: "a\nb" becomes
+		// "a b".
 		m = RETURN_CHAR.matcher(content);
-		content = m.replaceAll("");
+		content = m.replaceAll(" ");
 		content = content.trim();
 		content = content.replaceAll("\t", " ");
 		content = content.replaceAll("\r\n", " ");
@@ -156,14 +156,14 @@ public class HTMLCleaner {
 	           // not survive as text.
 	           m = Patterns.SCRIPTS.matcher(value);
 	           value  = m.replaceAll(" ");
-	          // STYLE is greedy. One match runs from the first "<style" to the last "</style>", so
-	          // any text between two style blocks is removed as well.
+	          // STYLE is reluctant, so each style block is removed alone and text between two
+	          // blocks stays.
 	          m = Patterns.STYLE.matcher(value);
 	           value  = m.replaceAll(" ");
 	          m = Patterns.TAGS.matcher(value);
 	           value = m.replaceAll(" ");
-	           // Entities are not decoded here, only blanked. A bare '&' reaches to the next ';'
-	           // however far away: "A & B; C" becomes "A   C", and WHITESPACE then makes it "A C".
+	           // Entities are not decoded here, only blanked. Only a name or number between '&'
+	           // and ';' counts, so "A & B; C" stays as it is.
 	           m = Patterns.ENTITY_REFS.matcher(value);
 	           value = m.replaceAll(" ");
 	           // Runs of two or more whitespace characters become one space. A single newline or
@@ -171,8 +171,7 @@ public class HTMLCleaner {
 	           m = Patterns.WHITESPACE.matcher(value);
 	           value = m.replaceAll(" ");
 	           // Removes entity names that lost their '&', such as "nbsp;", "lt;" and "gt;", plus
-	           // any ";>" with optional leading '&'s. Plain words ending in these letters followed
-	           // by ';' are cut as well.
+	           // any ";>" with optional leading '&'s. A name must start a word, so "salt;" stays.
 	           m =  Patterns.SPECIALCHAR.matcher(value);
 	           value = m.replaceAll("");
 	           // Markers become spaces, as in removeCDataTag.
@@ -195,7 +194,7 @@ public class HTMLCleaner {
     	 * and it is kept separate from the class fields.
     	 */
     	Pattern SCRIPTS = Pattern.compile("<(no)?script[^>]*>.*?</(no)?script>", Pattern.DOTALL);
-    	Pattern STYLE = Pattern.compile("<style[^>]*>.*</style>", Pattern.DOTALL);
+    	Pattern STYLE = Pattern.compile("<style[^>]*>.*?</style>", Pattern.DOTALL);
         /**
          * Quoted attribute values are consumed whole, so a '>' inside quotes does not end the tag.
          * For example, <a title="x>y"> is matched in one piece. Without DOTALL, '>' is still
@@ -203,9 +202,9 @@ public class HTMLCleaner {
          */
         Pattern TAGS = Pattern.compile("<(\"[^\"]*\"|'[^']*'|[^'\">])*>");
         Pattern nTAGS = Pattern.compile("<\\w+\\s+[^<]*\\s*>");
-        Pattern ENTITY_REFS = Pattern.compile("&[^;]+;");
+        Pattern ENTITY_REFS = Pattern.compile("&#?\\w+;");
         Pattern WHITESPACE = Pattern.compile("\\s\\s+");
-        Pattern SPECIALCHAR = Pattern.compile("&*;>|nbsp;|lt;|gt;", Pattern.DOTALL);
+        Pattern SPECIALCHAR = Pattern.compile("&*;>|\\bnbsp;|\\blt;|\\bgt;", Pattern.DOTALL);
     }
 
 
@@ -240,6 +239,7 @@ public class HTMLCleaner {
 				in.close();
 				out.close();
 			} catch (IOException e) {
+				e.printStackTrace();
 			}
 		} else {
 			// Sample page for a manual run. It contains uppercase tags, unquoted attributes,

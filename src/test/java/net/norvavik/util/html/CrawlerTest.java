@@ -24,6 +24,9 @@ class CrawlerTest {
 				+ "<frame src=\"http://www.jakj.hs.kr/frame.html\"></frameset></body></html>");
 		Web.page("http://www.jakj.hs.kr/frame.html",
 				HEAD + "<body>프레임 <a href=\"b.html\">B</a><img alt=\"그림\"></body></html>");
+		Web.page("http://www.jakj.hs.kr/dir/index.html",
+				"<script>document.location.replace('page.html'); init();</script>");
+		Web.page("http://www.jakj.hs.kr/dir/page.html", "<frameset><frame src=\"../frame.html\"></frameset>");
 	}
 
 	@Test
@@ -49,5 +52,7 @@ class CrawlerTest {
 	@Test
 	void getLinksListsAnchorsOfPageAndFrames() {
 		assertEquals(List.of("a.html", "b.html"), Crawler.getLinks("http://www.jakj.hs.kr/"));
+		assertEquals("http://www.jakj.hs.kr/dir/page.html", Crawler.getReplaceURL("http://www.jakj.hs.kr/dir/index.html"));
+		assertEquals(List.of("b.html"), Crawler.getLinks("http://www.jakj.hs.kr/dir/index.html"));
 	}
 }

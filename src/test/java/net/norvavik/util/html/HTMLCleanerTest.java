@@ -16,7 +16,7 @@ class HTMLCleanerTest {
 
 	@Test
 	void stripDecodesEntitiesDropsBlocksAndJoinsLines() {
-		assertEquals("가나 다", HTMLCleaner.strip("<script>a</script><b>가</b>\n나 &lt;i&gt; 다"));
+		assertEquals("가 나 다", HTMLCleaner.strip("<script>a</script><b>가</b>\n나 &lt;i&gt; 다"));
 		assertEquals("", HTMLCleaner.strip(null));
 	}
 
@@ -24,6 +24,7 @@ class HTMLCleanerTest {
 	void cleanBlanksMarkupAndCollapsesWhitespace() {
 		assertEquals(" A B C D",
 				HTMLCleaner.clean("<style>s</style><p class=\"a>b\">A &amp; B</p>\n<script>x</script>C  D"));
+		assertEquals(" x A & B; C D", HTMLCleaner.clean("<style>a</style>x<style>b</style>A & B; C &amp; D"));
 		assertNull(HTMLCleaner.clean(null));
 		assertEquals("a b c", HTMLCleaner.removeCDataTag("a<![CDATA[b]]>c"));
 		assertEquals("ab", HTMLCleaner.removeTags("<i>a</i><br/>b"));
