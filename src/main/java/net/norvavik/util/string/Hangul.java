@@ -40,7 +40,7 @@ public class Hangul {
 			return null;
 		char[] arr = new char[3];
 		int[] x = null;
-		if (str >= 44032 && str <= 55203) {
+		if (Str.checkHangul(str)) {
 			x = split(str);
 			arr[0] = first[x[0]];
 			arr[1] = middle[x[1]];
@@ -73,9 +73,9 @@ public class Hangul {
 			return null;
 		String[] arr = null;
 		int[] x = null;
-		// Only the first character is read; anything outside 44032 to 55203 returns null. With no final the
-		// array has two elements, otherwise three.
-		if (str.charAt(0) >= 44032 && str.charAt(0) <= 55203) {
+		// Only the first character is read; anything outside the syllable block returns null. With
+		// no final the array has two elements, otherwise three.
+		if (Str.checkHangul(str.charAt(0))) {
 			x = split(str.charAt(0));
 			if (x[2] == 0) {
 				arr = new String[2];
@@ -99,7 +99,7 @@ public class Hangul {
 		String[] arr = null;
 		int[] x = null;
 		char c = str.charAt(0);
-		if (c >= 44032 && c <= 55203) {
+		if (Str.checkHangul(c)) {
 			x = split(c);
 			arr = new String[2];
 			// Rebuilds the syllable with final index 0. 갔 gives 가 and ㅆ; a syllable without a
