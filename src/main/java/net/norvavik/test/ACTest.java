@@ -26,7 +26,7 @@ public class ACTest {
 		Ac ac = new Ac(keywords, false, false);
 		Vector<Keyword> result = ac.find(text);
 		for(int i = 0; i < result.size(); i++){
-			Keyword k = (Keyword)result.get(i);
+			Keyword k = result.get(i);
 			System.out.println("keyword    : " + k.getKeyword());
 			System.out.println("start      : " + k.getRealStart());
 			System.out.println("end        : " + k.getEnd());

@@ -11,14 +11,14 @@ public class CosinBased {
 			for (int j=0; j<arrData[i].length;j++) {
 				sum = sum+arrData[i][j];
 			}
-			arrAvergage[0][i] = (double)sum/arrData[i].length;
+			arrAvergage[0][i] = sum/arrData[i].length;
 		}
 		for (int i=0; i<arrData[0].length;i++) {
 			double sum = 0;	
 			for (int j=0; j<arrData.length;j++) {
 				sum = sum+arrData[j][i];
 			}
-			arrAvergage[1][i] = (double)sum/arrData.length;
+			arrAvergage[1][i] = sum/arrData.length;
 		}
 		for (int i=0; i<2; i++) {
 			for (int j=0; j<arrAvergage[i].length;j++) {
@@ -63,7 +63,7 @@ public class CosinBased {
 			// A row equal to the column means has norm 0, and its values become NaN here.
 			cosinUnit = Math.sqrt(cosinUnit);
 			for (int j=0; j<arrData[i].length; j++) {
-				arrData[i][j] = (double)arrData[i][j]/cosinUnit;
+				arrData[i][j] = arrData[i][j]/cosinUnit;
 			}
 		}
 		

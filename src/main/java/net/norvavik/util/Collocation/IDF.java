@@ -18,9 +18,9 @@ public class IDF {
 			Iterator<String>  it1 = mapTemp.keySet().iterator();
 			while (it1.hasNext()) {
 				String sKeyword = it1.next();
-				double nk = (double) mapTemp.get(sKeyword);
+				double nk = mapTemp.get(sKeyword);
 				// An nk of 0 makes N/nk Infinity, so the score is Infinity.
-				double s = Math.log((double)N/nk);
+				double s = Math.log(N/nk);
 				// Results keep the same category and keyword structure as oMap.
 				if (mapResult.containsKey(catename)){
 					mapResult.get(catename).put(sKeyword, s);

@@ -18,11 +18,11 @@ public class MI {
 		Map<String, Map<String, Double>> mapResult = new HashMap<String, Map<String, Double>>();
 		Iterator<String> it = oMap.keySet().iterator();
 		while (it.hasNext()) {
-			String key1 = (String) it.next();
+			String key1 = it.next();
 			Map<String, Integer> mapTemp = oMap.get(key1);
 			Iterator<String> it1 = mapTemp.keySet().iterator();
 			while (it1.hasNext()) {
-				String key2 = (String) it1.next();
+				String key2 = it1.next();
 				
 				double sij = oMap.get(key1).get(key2).intValue();
 				double si = oUniqMap1.get(key1).intValue();
@@ -30,7 +30,7 @@ public class MI {
 				
 				// Worked case: count 2 with marginals 1 and 1 gives log(2/1 + 1) = log 3 ≈ 1.099.
 				// A zero marginal makes the ratio Infinity, so the score is Infinity too.
-				double s = Math.log((double)sij / (double)(si * sj) + 1);
+				double s = Math.log(sij / (si * sj) + 1);
 				
 				if (mapResult.containsKey(key1)) {	 
 					mapResult.get(key1).put(key2, s);
@@ -49,10 +49,10 @@ public class MI {
 		
 		it = mapResult.keySet().iterator();
 		while (it.hasNext()) {
-			String catename = (String) it.next();
+			String catename = it.next();
 			Iterator<String> it1 = mapResult.get(catename).keySet().iterator();
 			while (it1.hasNext()) {
-				String kwd = (String) it1.next();
+				String kwd = it1.next();
 				if (min > mapResult.get(catename).get(kwd)) {
 					min = mapResult.get(catename).get(kwd);
 				}
@@ -65,10 +65,10 @@ public class MI {
 		
 		it = mapResult.keySet().iterator();
 		while (it.hasNext()) {
-			String catename = (String) it.next();
+			String catename = it.next();
 			Iterator<String> it1 = mapResult.get(catename).keySet().iterator();
 			while (it1.hasNext()) {
-				String kwd = (String) it1.next();
+				String kwd = it1.next();
 				
 				// In the demo, min = log 1.5 ≈ 0.405 and max = log 6 ≈ 1.792, so log 3 maps to
 				// 0.5. If all scores are equal, max - min is 0 and every score becomes NaN.

@@ -18,7 +18,7 @@ public class Pearson {
 				sum += arrData[i][j];
 			}
 			
-			arrAvergage[0][i] = (double)sum/(double)arrData[i].length;
+			arrAvergage[0][i] = sum/arrData[i].length;
 		}
 		
 		for (int i=0; i<arrData[0].length; i++) {
@@ -73,7 +73,7 @@ public class Pearson {
 										
 					// A constant row gives a zero denominator and a NaN correlation.
 					denominator = Math.sqrt(denominator1) * Math.sqrt(denominator2);
-					double corr = (double)numerator/(double)denominator;										
+					double corr = numerator/denominator;										
 					
 					arrResult[x][y] = corr;					
 				} else {

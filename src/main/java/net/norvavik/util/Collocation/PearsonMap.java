@@ -36,7 +36,7 @@ public class PearsonMap extends Pearson {
 		
 		Iterator<String> it1 = mapFoods.keySet().iterator();
 		while (it1.hasNext()) {
-			String ver = (String) it1.next();
+			String ver = it1.next();
 			// The containsKey check keeps the first index for a label that is seen again, so
 			// vector position and map value stay in step.
 			if (!oTable.mapHor.containsKey(ver)) {
@@ -47,7 +47,7 @@ public class PearsonMap extends Pearson {
 			Map<String, Integer> oMap = mapFoods.get(ver);
 			Iterator<String> it2 = oMap.keySet().iterator();
 			while (it2.hasNext()) {
-				String hor = (String) it2.next();
+				String hor = it2.next();
 				if (!oTable.mapVer.containsKey(hor)) {
 					oTable.vecVer.add(hor);
 					oTable.mapVer.put(hor, oTable.vecVer.size()-1);
@@ -59,12 +59,12 @@ public class PearsonMap extends Pearson {
 		
 		Iterator<String> itx = oTable.mapVer.keySet().iterator();
 		while (itx.hasNext()) {
-			String ver = (String) itx.next();
+			String ver = itx.next();
 			int x = oTable.mapVer.get(ver).intValue();
 			
 			Iterator<String> ity = oTable.mapHor.keySet().iterator();
 			while (ity.hasNext()) {
-				String hor = (String) ity.next();
+				String hor = ity.next();
 				int y = oTable.mapHor.get(hor).intValue();
 				
 				int v = 0;
@@ -90,7 +90,7 @@ public class PearsonMap extends Pearson {
 		Map<String, Vector<Pair>> oMap = new HashMap<String, Vector<Pair>>();
 		Iterator<String> itx = oTable.mapVer.keySet().iterator();
 		while (itx.hasNext()) {
-			String ver = (String) itx.next();
+			String ver = itx.next();
 			
 			Map<String, Double> mapTemp1 = new HashMap<String, Double>();
 			// output is square, so output[0].length is the number of row labels.
@@ -153,7 +153,7 @@ public class PearsonMap extends Pearson {
 		System.out.println();
 		Iterator<String> x = oTable.mapVer.keySet().iterator();
 		while (x.hasNext()) {
-			String ver = (String) x.next();
+			String ver = x.next();
 			System.out.print("\t" + oTable.mapVer.get(ver) + ":" + ver);
 		}
 		System.out.println();
@@ -168,13 +168,13 @@ public class PearsonMap extends Pearson {
 		System.out.println();
 		Iterator<String> it1 = mapResult.keySet().iterator();
 		while (it1.hasNext()) {
-			String ver = (String) it1.next();
+			String ver = it1.next();
 			System.out.print(ver + " : ");
 			
 			Vector<Pair> vecTemp = mapResult.get(ver);
 			for (int i=0; i<vecTemp.size(); i++) {
-				Pair oPair = (Pair) vecTemp.get(i); 
-				System.out.print("\t" + (String) oPair.o1 + "/" + java.lang.Double.toString((java.lang.Double)oPair.o2));
+				Pair oPair = vecTemp.get(i); 
+				System.out.print("\t" + oPair.o1 + "/" + Double.toString((Double)oPair.o2));
 			}
 			System.out.println();
 		}	

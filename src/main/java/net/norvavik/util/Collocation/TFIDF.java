@@ -19,11 +19,11 @@ public class TFIDF {
 		Map<String, Map<String, Double>> mapResult = new HashMap<String, Map<String, Double>>();
 		Iterator<String> it = oMap.keySet().iterator();
 		while (it.hasNext()) {
-			String catename = (String) it.next();
+			String catename = it.next();
 			Map<String, Integer> mapTemp = oMap.get(catename);
 			Iterator<String> it1 = mapTemp.keySet().iterator();
 			while (it1.hasNext()) {
-				String sKeyword = (String) it1.next();
+				String sKeyword = it1.next();
 						
 				double f = mapTemp.get(sKeyword);
 				double nk = oUniqMap1.get(sKeyword).intValue();
@@ -50,10 +50,10 @@ public class TFIDF {
 		
 		it = mapResult.keySet().iterator();
 		while (it.hasNext()) {
-			String catename = (String) it.next();
+			String catename = it.next();
 			Iterator<String> it1 = mapResult.get(catename).keySet().iterator();
 			while (it1.hasNext()) {
-				String kwd = (String) it1.next();
+				String kwd = it1.next();
 				if (min > mapResult.get(catename).get(kwd)) {
 					min = mapResult.get(catename).get(kwd);
 				}
@@ -66,10 +66,10 @@ public class TFIDF {
 		
 		it = mapResult.keySet().iterator();
 		while (it.hasNext()) {
-			String catename = (String) it.next();
+			String catename = it.next();
 			Iterator<String> it1 = mapResult.get(catename).keySet().iterator();
 			while (it1.hasNext()) {
-				String kwd = (String) it1.next();
+				String kwd = it1.next();
 				
 				// If all scores are equal, max - min is 0 and every score becomes NaN.
 				double score = (mapResult.get(catename).get(kwd) - min) / (max - min);

@@ -188,7 +188,7 @@ public class Ac {
     public void makeGo(Vector<String> keywords) {
         int newstate = 0;
 		 for(int i = 0; i < keywords.size(); i++){
-		 	String keyword = (String) keywords.get(i);
+		 	String keyword = keywords.get(i);
             if(keyword.length() > 0){
                 newstate = enter(keyword,newstate);
             }
@@ -225,7 +225,7 @@ public class Ac {
         ArrayList<Integer> queue = new ArrayList<Integer>();
         HashMap<Character, Integer> map = new HashMap<Character, Integer>();
         hashGoto.putIfAbsent(state, map);
-        map = (HashMap<Character, Integer>) hashGoto.get(state);
+        map = hashGoto.get(state);
         for(Iterator<Integer> it = map.values().iterator();it.hasNext();){
         	int k = it.next();
             if(k != 0) {

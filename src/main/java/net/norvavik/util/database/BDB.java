@@ -225,7 +225,7 @@ public class BDB {
 				return theValue;
 			}
 
-			theValue = (int)((Integer)theBinding.entryToObject(theData));
+			theValue = (Integer)theBinding.entryToObject(theData);
 		} catch (Exception e){
 		}
 		return theValue;
@@ -249,7 +249,7 @@ public class BDB {
 				return theValue;
 			}
 
-			theValue = (long)((Long)theBinding.entryToObject(theData));
+			theValue = (Long)theBinding.entryToObject(theData);
 		} catch (Exception e){
 		}
 		return theValue;
@@ -273,7 +273,7 @@ public class BDB {
 				return theValue;
 			}
 
-			theValue = (double)((Double)theBinding.entryToObject(theData));
+			theValue = (Double)theBinding.entryToObject(theData);
 		} catch (Exception e){
 		}
 		return theValue;
@@ -297,7 +297,7 @@ public class BDB {
 				return theValue;
 			}
 
-			theValue = (float)((Float)theBinding.entryToObject(theData));
+			theValue = (Float)theBinding.entryToObject(theData);
 		} catch (Exception e){
 		}
 		return theValue;
