@@ -1,6 +1,7 @@
 package net.norvavik.test;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Iterator;
@@ -19,11 +20,11 @@ public class URLTest1 {
 		HTMLAnalyzer oHTMLAnalyzer = new HTMLAnalyzer(url);
 		int responseCode = oHTMLAnalyzer.responseCode;
 
-		if (oHTMLAnalyzer.responseCode != 200) {
+		if (oHTMLAnalyzer.responseCode != HttpURLConnection.HTTP_OK) {
 			return rst;
 		}
 		
-		if (responseCode == 200) {
+		if (responseCode == HttpURLConnection.HTTP_OK) {
 			try {
 				URL oURL = new URL(url);
 				Source source = new Source(oURL);

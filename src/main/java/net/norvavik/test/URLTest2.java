@@ -19,7 +19,7 @@ public class URLTest2 {
 			
 			new Source(oURL);
 		}catch(IOException | RuntimeException e) {
-			return 404;
+			return HttpURLConnection.HTTP_NOT_FOUND;
 		} 
 		
 		return responseCode;

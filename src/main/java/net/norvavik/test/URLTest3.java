@@ -15,7 +15,7 @@ public class URLTest3 {
 	 * includes a malformed URL, a timeout, or a parse failure after a good response.
 	 */
 	public int get(String url) {
-		int ret = 200;
+		int ret = HttpURLConnection.HTTP_OK;
 		try {
 			URL oURL = new URL(url);
 			HttpURLConnection connection = (HttpURLConnection)oURL.openConnection();
@@ -30,7 +30,7 @@ public class URLTest3 {
 	        System.out.print("text: ");
 	        System.out.println(getText(source));
 		} catch (IOException | RuntimeException e) {
-			ret = 404;
+			ret = HttpURLConnection.HTTP_NOT_FOUND;
 		}
 		return ret;
 	}

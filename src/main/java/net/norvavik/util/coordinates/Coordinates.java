@@ -9,17 +9,17 @@ public class Coordinates {
 	 * service method and the integer passed third; the last four arguments are always the same.
 	 */
 	public static double[] convertWGS84Cong(double x, double y){
-		TransCoordService service = new com.cong.service.transcoord.TransCoordService();
+		TransCoordService service = new TransCoordService();
 		return service.convertWGS2(x, y, 4, -1D, -1D, 127D, 38D);
     }
 
 	public static double[] convertCongWGS84(double x, double y){
-		TransCoordService service = new com.cong.service.transcoord.TransCoordService();
+		TransCoordService service = new TransCoordService();
 		return service.convertCONGNAMUL2(x, y, 5, -1D, -1D, 127D, 38D);
     }
 
 	public static double[] convertWCongWGS84(double x, double y){
-		TransCoordService service = new com.cong.service.transcoord.TransCoordService();
+		TransCoordService service = new TransCoordService();
 		return service.convertWCONGNAMUL2(x, y, 5, -1D, -1D, 127D, 38D);
     }
 
@@ -27,7 +27,7 @@ public class Coordinates {
 	 * This is the same call as convertWGS84Cong except that the third argument is 10 instead of 4.
 	 */
 	public static double[] convertWGS84WCong(double x, double y){
-		TransCoordService service = new com.cong.service.transcoord.TransCoordService();
+		TransCoordService service = new TransCoordService();
 		return service.convertWGS2(x, y, 10, -1D, -1D, 127D, 38D);
     }
 

@@ -97,7 +97,7 @@ public class DateTime {
 	public Calendar getCalendar(int nDay)
 	{
 		Calendar oCalendar = Calendar.getInstance();
-		oCalendar.add(oCalendar.DATE, nDay);
+		oCalendar.add(Calendar.DATE, nDay);
 		return oCalendar;
 	}
 	
@@ -177,7 +177,7 @@ public class DateTime {
 	    oCalendar.add(Calendar.DATE, -1 * sunday_diff);
 	    oCalendar.add(Calendar.DATE, week * 7);
 
-	    java.text.SimpleDateFormat formater = new java.text.SimpleDateFormat( "yyyyMMdd" );
+	    SimpleDateFormat formater = new SimpleDateFormat( "yyyyMMdd" );
 
 	    String dateTimeFormat = formater.format(oCalendar.getTime());
 
