@@ -49,10 +49,8 @@ public class FsqTest {
 			BufferedReader oBufferedReader = new BufferedReader(new FileReader(fileName));
 			String sLine = null;
 			while((sLine = oBufferedReader.readLine()) != null) {
-				StringBuffer jb = new StringBuffer(); 
 				try {
-					jb.append(sLine);
-					JSONObject jsonObject = new JSONObject(jb.toString());
+					JSONObject jsonObject = new JSONObject(sLine);
 					jsonObject.getString("venue");
 					JSONObject json2 = jsonObject.getJSONObject("venue");
 					System.out.println("city: " + json2.getString("city"));

@@ -12,7 +12,6 @@ public class KMDBAdditionalInfo {
 	public void check() throws Exception {
 		String searchURL = "";
 		
-		String id = "";
 		String title = "";
 		String prod_year = "";
 

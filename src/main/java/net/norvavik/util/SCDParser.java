@@ -212,11 +212,8 @@ public class SCDParser
 		if( line.charAt(0) != '<' ) continue;            
 		pos = line.indexOf(">", 1);
 		String first = line.substring(1, pos);
-		String second = line.substring(pos+1, line.length());            
 		
-		Pair   p = new Pair( first, second );              
-		
-		if( startField.compareTo((String)p.getFirst()) == 0 )
+		if( startField.compareTo(first) == 0 )
 		{
 		  totalDoc_++;      
 		}      

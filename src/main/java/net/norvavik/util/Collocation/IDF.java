@@ -54,7 +54,6 @@ public class IDF {
 		
 		int N = 2;
 				
-		new IDF();
 		
 		Map<String, Map<String, Double>> mapResult = getScore(N,oMap);
 

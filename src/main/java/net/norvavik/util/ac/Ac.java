@@ -373,10 +373,10 @@ public class Ac {
 
     public void printGo() {
         for(Iterator<Integer> it = hashGoto.keySet().iterator();it.hasNext();) {
-            HashMap map = new HashMap();
+            HashMap map;
 			Integer s = it.next();
 			System.out.println(s.toString());
-            map = (HashMap) hashGoto.get(s);
+            map = hashGoto.get(s);
             for(Iterator it2 = map.keySet().iterator(), it3 = map.values().iterator();it2.hasNext();){
 				System.out.println("("+s.toString() +" :"+ it2.next().toString()+")= "+it3.next().toString());
             }

@@ -35,7 +35,7 @@ public class WordID {
         List<Object> arrWordID = new ArrayList<Object>();
 
         for (int i=0; i < list.size(); i++) {
-        	Integer id = new Integer(0); 
+        	Integer id;
             
             if (mapWord.containsKey(list.get(i))) {
             	id = mapWord.get(list.get(i));
@@ -58,7 +58,7 @@ public class WordID {
      */
     public int getID(Object key)
     {
-    	Integer	id = new Integer(-1);
+    	Integer	id;
         
     	if (mapWord.containsKey(key)) {
         	id = mapWord.get(key);

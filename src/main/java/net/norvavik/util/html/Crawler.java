@@ -25,7 +25,6 @@ public class Crawler {
 		if (url.trim().equals("")) return 0;
 		
 		try {
-			String		sLine = "";
 			URL 		oURL = new URL(url);
 	
 			HttpURLConnection connection = (HttpURLConnection)oURL.openConnection();

@@ -119,7 +119,6 @@ public class StringUtil{
 				i++;
 				if (i > size) break;
 			}
-			MyValue = "";
 			MyValue = Data.substring(Index - 1, i - 1);
 
 			if (MyField.equals(Field))
