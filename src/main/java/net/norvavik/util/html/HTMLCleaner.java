@@ -190,8 +190,7 @@ public class HTMLCleaner {
      */
     private static interface Patterns {    
     	/**
-    	 * Same expression as HTML_SCRIPT, but this one is not reluctant-sensitive to case either,
-    	 * and it is kept separate from the class fields.
+    	 * Same expression as HTML_SCRIPT, kept separate from the class fields.
     	 */
     	Pattern SCRIPTS = Pattern.compile("<(no)?script[^>]*>.*?</(no)?script>", Pattern.DOTALL);
     	Pattern STYLE = Pattern.compile("<style[^>]*>.*?</style>", Pattern.DOTALL);
