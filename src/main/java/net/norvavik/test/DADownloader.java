@@ -122,10 +122,6 @@ public class DADownloader {
 			}
 
 			close();
-
-			if (reveiwFile != null) {
-				reveiwFile.close();
-			}
 		} catch (SQLException e) {
 			throw new IOException(e);
 		} catch (Exception e) {

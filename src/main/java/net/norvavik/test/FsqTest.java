@@ -31,10 +31,6 @@ public class FsqTest {
 				out.write(result[i][0]);
 				out.newLine();
 			}
-			
-			if(out != null) {
-				out.close();
-			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

@@ -33,8 +33,6 @@ public class KwdTest {
 		    	oBufferedWriter.newLine();
 		    	System.out.println(kwds + "\t" + sLine);
 			}
-			oBufferedReader.close();
-			oBufferedWriter.close();
 		} catch(IOException e) {
 			e.printStackTrace();
 		}
